@@ -1,0 +1,305 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.MediaTracker;
+import java.awt.Window;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.html.HTML;
+import javax.swing.text.html.HTMLDocument;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The chat client's window, built once by FingerChatClient.client.go() as main does, talking to a
+ * FingerChatServer on a test port.
+ */
+class FingerChatClientTest {
+
+	static final String FONTS = "/usr/share/fonts/truetype/dejavu/";
+	static TestServer server;
+	static long startMillis;
+
+	@BeforeAll
+	static void start() {
+		// A DejaVu font stands where bda.ttf, the fingerspelling font, would be.
+		Fontfile.filename = FONTS + "DejaVuSans.ttf";
+		server = new TestServer();
+		FingerChatClient.port = server.port;
+		long start = System.currentTimeMillis();
+		FingerChatClient.client.go();
+		startMillis = System.currentTimeMillis() - start;
+	}
+
+	/** Presses a connect button and waits until the server has taken the client in. */
+	static void connectWith(AbstractButton button) throws Exception {
+		int before = server.clients();
+		SwingTestHelper.onEdt(button::doClick);
+		SwingTestHelper.waitFor(() -> server.clients() > before);
+	}
+
+	static void connected() throws Exception {
+		if (!FingerChatClient.connected) connectWith(FontSelector.connect);
+	}
+
+	static void send(String text) throws Exception {
+		SwingTestHelper.onEdt(() -> {
+			FingerChatClient.outgoing.setText(text);
+			FingerChatClient.sendButton.doClick();
+		});
+	}
+
+	@Test
+	void startShowsTheSplashThenTheWholeWindow() {
+		assertTrue(startMillis >= 4000);
+		assertEquals(400, new ImageIcon("splash.gif").getIconWidth());
+		assertTrue(FingerChatClient.frame.isShowing());
+		List<String> menus = new ArrayList<>();
+		for (Component menu : FingerChatClient.m.bar.getComponents()) menus.add(((JMenu) menu).getText());
+		assertEquals(List.of("File", "Options", "Help"), menus);
+		for (Component part : List.of(FingerChatClient.m.bar, FontSelector.fingerspell, FontSelector.english,
+				FontSelector.both, FontSelector.connect, FontSelector.disconnect, FontSelector.s1,
+				FingerChatClient.s2, FontSelector.user, FingerChatClient.incoming, FingerChatClient.outgoing,
+				FingerChatClient.sendButton, Keyboard.panel))
+			assertTrue(SwingUtilities.isDescendingFrom(part, FingerChatClient.frame));
+		assertEquals(MediaTracker.COMPLETE, ((ImageIcon) FontSelector.f_connect).getImageLoadStatus());
+	}
+
+	@Test
+	void connectsAndReportsItsErrors() throws Exception {
+		if (FingerChatClient.connected) FingerChatClient.client.Disconnect();
+		FingerChatClient.port = TestServer.freePort();
+		SwingUtilities.invokeLater(Menubar.login::doClick);
+		assertTrue(SwingTestHelper.answer(null, true).startsWith("Connection Attempt Failed!"));
+		assertEquals("Not Connected", FingerChatClient.s2.getText());
+
+		FingerChatClient.port = server.port;
+		connectWith(Menubar.login);
+		assertTrue(FingerChatClient.connected);
+		assertEquals("Connected", FingerChatClient.s2.getText());
+
+		SwingUtilities.invokeLater(FontSelector.connect::doClick);
+		assertEquals("Client already logged into a server!", SwingTestHelper.answer(null, true));
+	}
+
+	@Test
+	void sendButtonSendsTheLineAndIgnoresAnEmptyPane() throws Exception {
+		connected();
+		try (TestServer.Client watcher = server.join()) {
+			send("");
+			send("hello");
+			assertEquals(FingerChatClient.username + ">hello", watcher.read());
+			assertEquals("", FingerChatClient.outgoing.getText());
+		}
+	}
+
+	/** The attributes of each copy of the line in the incoming pane. */
+	static List<AttributeSet> shown(String line) throws Exception {
+		String text = FingerChatClient.docin.getText(0, FingerChatClient.docin.getLength());
+		List<AttributeSet> copies = new ArrayList<>();
+		for (int at = text.indexOf(line + "\n"); at >= 0; at = text.indexOf(line + "\n", at + 1))
+			copies.add(FingerChatClient.docin.getCharacterElement(at).getAttributes());
+		return copies;
+	}
+
+	/** Picks the mode, sends the text with Send and waits until the given copies of it came back. */
+	static String showIn(JButton mode, String text, int copies) throws Exception {
+		SwingTestHelper.onEdt(mode::doClick);
+		send(text);
+		String line = FingerChatClient.username + ">" + text;
+		SwingTestHelper.waitFor(() -> {
+			try {
+				return shown(line).size() >= copies;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		return line;
+	}
+
+	@Test
+	void showsIncomingLinesInTheChosenMode() throws Exception {
+		connected();
+		Fontfile fontfile = new Fontfile();
+		String english = showIn(FontSelector.english, "in english", 1);
+		assertEquals(FontSelector.Default, Menubar.fileMenu.getFont());
+		assertEquals(FontSelector.Default, FingerChatClient.sendButton.getFont());
+		assertEquals(FingerChatClient.window, FingerChatClient.outgoing.getFont());
+
+		String fingers = showIn(FontSelector.fingerspell, "in fingers", 1);
+		assertEquals(fontfile.finger(), Menubar.fileMenu.getFont());
+		assertEquals(fontfile.finger(), FingerChatClient.sendButton.getFont());
+		assertEquals(fontfile.fingerbig(), FingerChatClient.outgoing.getFont());
+		assertEquals(fontfile.fingerbig(), FingerChatClient.incoming.getFont());
+
+		String both = showIn(FontSelector.both, "in both", 2);
+		assertEquals(fontfile.finger(), Menubar.help.getFont());
+
+		AttributeSet englishCopy = shown(english).get(0);
+		assertEquals(1, shown(english).size());
+		assertEquals(22, StyleConstants.getFontSize(englishCopy));
+		assertEquals(Color.black, StyleConstants.getForeground(englishCopy));
+		assertEquals(1, shown(fingers).size());
+		assertFalse(shown(fingers).get(0).isDefined(StyleConstants.FontSize));
+		List<AttributeSet> bothCopies = shown(both);
+		assertEquals(2, bothCopies.size());
+		assertFalse(bothCopies.get(0).isDefined(StyleConstants.FontSize));
+		assertEquals(22, StyleConstants.getFontSize(bothCopies.get(1)));
+		assertEquals(Color.blue, StyleConstants.getForeground(bothCopies.get(1)));
+	}
+
+	@Test
+	void disconnectsAndReportsWhenNotConnected() throws Exception {
+		connected();
+		SwingTestHelper.onEdt(FontSelector.disconnect::doClick);
+		assertFalse(FingerChatClient.connected);
+		assertNull(FingerChatClient.client.sock);
+		assertEquals("Not Connected", FingerChatClient.s2.getText());
+
+		SwingUtilities.invokeLater(Menubar.logout::doClick);
+		assertEquals("You are not logged into a server!", SwingTestHelper.answer(null, true));
+	}
+
+	@Test
+	void usernameStartsLaterMessagesAndCancelKeepsIt() throws Exception {
+		connected();
+		SwingUtilities.invokeLater(Menubar.name::doClick);
+		SwingTestHelper.answer("alice", true);
+		SwingUtilities.invokeLater(FontSelector.user::doClick);
+		SwingTestHelper.answer("bob", false);
+		try (TestServer.Client watcher = server.join()) {
+			send("hi");
+			assertEquals("alice>hi", watcher.read());
+		}
+	}
+
+	static JFrame showingFrame(String title) throws Exception {
+		JFrame[] frame = new JFrame[1];
+		SwingTestHelper.waitFor(() -> {
+			for (Window window : Window.getWindows())
+				if (window.isShowing() && window instanceof JFrame && ((JFrame) window).getTitle().equals(title))
+					frame[0] = (JFrame) window;
+			return frame[0] != null;
+		});
+		return frame[0];
+	}
+
+	/** Opens Options > Specify Server, types the address and port and presses the button. */
+	static JFrame specifyServer(String address, String port, String button) throws Exception {
+		SwingTestHelper.onEdt(Menubar.server::doClick);
+		JFrame window = showingFrame("Specify Server Address");
+		List<JTextField> fields = SwingTestHelper.find(window.getContentPane(), JTextField.class);
+		assertEquals(FingerChatClient.serveraddress, fields.get(0).getText());
+		assertEquals(Integer.toString(FingerChatClient.port), fields.get(1).getText());
+		SwingTestHelper.onEdt(() -> {
+			fields.get(0).setText(address);
+			fields.get(1).setText(port);
+			SwingTestHelper.find(window.getContentPane(), JButton.class).stream()
+					.filter(b -> b.getText().equals(button)).findFirst().get().doClick();
+		});
+		return window;
+	}
+
+	@Test
+	void specifyServerStoresWhatIsTypedAndCancelDoesNot() throws Exception {
+		try {
+			JFrame window = specifyServer("localhost", "50001", "Enter Address");
+			assertFalse(window.isShowing());
+			assertEquals("localhost", FingerChatClient.serveraddress);
+			assertEquals(50001, FingerChatClient.port);
+
+			window = specifyServer("example", "50002", "Cancel");
+			assertFalse(window.isShowing());
+			assertEquals("localhost", FingerChatClient.serveraddress);
+			assertEquals(50001, FingerChatClient.port);
+		} finally {
+			FingerChatClient.serveraddress = "127.0.0.1";
+			FingerChatClient.port = server.port;
+		}
+	}
+
+	@Test
+	void fontChooserListsFoldersAndTtfAndTheChosenFontReachesTheWindow() throws Exception {
+		OpenDialogFilter filter = new OpenDialogFilter();
+		assertTrue(filter.accept(new File(FONTS)));
+		assertTrue(filter.accept(new File("finger.ttf")));
+		assertTrue(filter.accept(new File("FINGER.TTF")));
+		assertFalse(filter.accept(new File("finger.otf")));
+		assertFalse(filter.accept(new File("ttf")));
+
+		SwingUtilities.invokeLater(Menubar.fontfile::doClick);
+		JFileChooser chooser = SwingTestHelper.find(SwingTestHelper.showingDialog(), JFileChooser.class).get(0);
+		assertFalse(chooser.isAcceptAllFileFilterUsed());
+		assertTrue(chooser.getFileFilter() instanceof OpenDialogFilter);
+		File serif = new File(FONTS + "DejaVuSerif.ttf");
+		SwingTestHelper.onEdt(() -> {
+			chooser.setSelectedFile(serif);
+			chooser.approveSelection();
+		});
+		SwingTestHelper.waitFor(() -> !chooser.isShowing());
+		SwingTestHelper.onEdt(() -> {});
+		assertEquals(serif.getAbsolutePath(), Fontfile.filename);
+		for (Component part : List.of(Menubar.fileMenu, Menubar.about, FingerChatClient.outgoing,
+				FingerChatClient.sendButton, Keyboard.letters[0], Keyboard.letters[25]))
+			assertEquals("DejaVu Serif", part.getFont().getFamily());
+	}
+
+	@Test
+	void keysAddLowerCaseLettersAndSpaceAtTheEnd() throws Exception {
+		JButton space = SwingTestHelper.find(Keyboard.panel, JButton.class).stream()
+				.filter(b -> b.getText().equals(" ")).findFirst().get();
+		SwingTestHelper.onEdt(() -> {
+			FingerChatClient.outgoing.setText("x");
+			Keyboard.letters[0].doClick();
+			space.doClick();
+			Keyboard.letters[25].doClick();
+		});
+		assertEquals("xq m", FingerChatClient.outgoing.getText());
+	}
+
+	@Test
+	void helpFollowsALinkAndContentsReturnsToTheIndex() throws Exception {
+		SwingTestHelper.onEdt(Menubar.help::doClick);
+		JEditorPane pane = Helpfile.jep;
+		SwingTestHelper.waitFor(() -> pane.getDocument() instanceof HTMLDocument
+				&& ((HTMLDocument) pane.getDocument()).getIterator(HTML.Tag.A).isValid());
+		HTMLDocument.Iterator links = ((HTMLDocument) pane.getDocument()).getIterator(HTML.Tag.A);
+		URL link = new URL(pane.getPage(), (String) links.getAttributes().getAttribute(HTML.Attribute.HREF));
+		SwingTestHelper.onEdt(() -> pane.fireHyperlinkUpdate(
+				new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, link)));
+		assertEquals(link, pane.getPage());
+
+		List<JButton> buttons = SwingTestHelper.find(Helpfile.nav.toolbar, JButton.class);
+		SwingTestHelper.onEdt(buttons.get(0)::doClick);
+		SwingTestHelper.waitFor(() -> pane.getPage().getRef() == null);
+		assertTrue(pane.getPage().getPath().endsWith("Help/index.html"));
+		SwingTestHelper.onEdt(buttons.get(1)::doClick);
+		assertFalse(Helpfile.f.isShowing());
+	}
+
+	@Test
+	void aboutShowsItsText() throws Exception {
+		SwingUtilities.invokeLater(Menubar.about::doClick);
+		assertTrue(SwingTestHelper.answer(null, true).startsWith("Finger Chat Version 1.0"));
+	}
+}

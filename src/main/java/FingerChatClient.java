@@ -136,9 +136,8 @@ public class FingerChatClient{
 					}
 					outgoing.setText("");
 					outgoing.requestFocusInWindow();
-					String str = "";
-					str = str.substring(0, str.length() - 1);
-					outgoing.setText(str);
+					// Consumed, so the pane's own Enter action adds no newline to the emptied pane.
+					e.consume();
 		        }
 		    }
 		});

@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.MediaTracker;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
@@ -108,6 +109,20 @@ class FingerChatClientTest {
 		try (TestServer.Client watcher = server.join()) {
 			send("");
 			send("hello");
+			assertEquals(FingerChatClient.username + ">hello", watcher.read());
+			assertEquals("", FingerChatClient.outgoing.getText());
+		}
+	}
+
+	@Test
+	void enterSendsTheLineAndLeavesThePaneEmpty() throws Exception {
+		connected();
+		try (TestServer.Client watcher = server.join()) {
+			SwingTestHelper.onEdt(() -> {
+				FingerChatClient.outgoing.setText("hello");
+				FingerChatClient.outgoing.dispatchEvent(new KeyEvent(FingerChatClient.outgoing, KeyEvent.KEY_PRESSED,
+						System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+			});
 			assertEquals(FingerChatClient.username + ">hello", watcher.read());
 			assertEquals("", FingerChatClient.outgoing.getText());
 		}

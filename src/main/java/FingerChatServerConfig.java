@@ -24,6 +24,7 @@ public class FingerChatServerConfig{
 	 */
 	private String err = "";
 	private String port = "49995";
+	private JLabel label2;
 	static JFrame frame = new JFrame("Finger-Chat Server v1.0");
 
 	//------------------------------------------------------------------------------
@@ -46,7 +47,7 @@ public class FingerChatServerConfig{
 		}
 
 		JLabel label1 = new JLabel ("Server IP: " + address + err);
-		JLabel label2 = new JLabel ("Server Port: " + port);
+		label2 = new JLabel ("Server Port: " + port);
 		JButton Port = new JButton("Change port No.");
 		JButton StartServer = new JButton ("Start Server");
 		ButtonHandler b = new ButtonHandler();	
@@ -81,7 +82,7 @@ public class FingerChatServerConfig{
 					// non-numeric entry makes parseInt throw, which is swallowed, so nothing
 					// starts.
 					port = portnumber;
-					frame.validate();
+					label2.setText("Server Port: " + port);
 				}
 			}
 			

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.MediaTracker;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URL;
@@ -208,29 +207,18 @@ class FingerChatClientTest {
 		}
 	}
 
-	static JFrame showingFrame(String title) throws Exception {
-		JFrame[] frame = new JFrame[1];
-		SwingTestHelper.waitFor(() -> {
-			for (Window window : Window.getWindows())
-				if (window.isShowing() && window instanceof JFrame && ((JFrame) window).getTitle().equals(title))
-					frame[0] = (JFrame) window;
-			return frame[0] != null;
-		});
-		return frame[0];
-	}
-
 	/** Opens Options > Specify Server, types the address and port and presses the button. */
 	static JFrame specifyServer(String address, String port, String button) throws Exception {
 		SwingTestHelper.onEdt(Menubar.server::doClick);
-		JFrame window = showingFrame("Specify Server Address");
+		JFrame window = (JFrame) SwingTestHelper.showing(
+				w -> w instanceof JFrame && ((JFrame) w).getTitle().equals("Specify Server Address"));
 		List<JTextField> fields = SwingTestHelper.find(window.getContentPane(), JTextField.class);
 		assertEquals(FingerChatClient.serveraddress, fields.get(0).getText());
 		assertEquals(Integer.toString(FingerChatClient.port), fields.get(1).getText());
 		SwingTestHelper.onEdt(() -> {
 			fields.get(0).setText(address);
 			fields.get(1).setText(port);
-			SwingTestHelper.find(window.getContentPane(), JButton.class).stream()
-					.filter(b -> b.getText().equals(button)).findFirst().get().doClick();
+			SwingTestHelper.button(window.getContentPane(), button).doClick();
 		});
 		return window;
 	}
@@ -281,8 +269,7 @@ class FingerChatClientTest {
 
 	@Test
 	void keysAddLowerCaseLettersAndSpaceAtTheEnd() throws Exception {
-		JButton space = SwingTestHelper.find(Keyboard.panel, JButton.class).stream()
-				.filter(b -> b.getText().equals(" ")).findFirst().get();
+		JButton space = SwingTestHelper.button(Keyboard.panel, " ");
 		SwingTestHelper.onEdt(() -> {
 			FingerChatClient.outgoing.setText("x");
 			Keyboard.letters[0].doClick();

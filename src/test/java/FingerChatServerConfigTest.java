@@ -15,8 +15,7 @@ class FingerChatServerConfigTest {
 	}
 
 	static JButton button(String text) {
-		return SwingTestHelper.find(FingerChatServerConfig.frame.getContentPane(), JButton.class).stream()
-				.filter(b -> b.getText().equals(text)).findFirst().get();
+		return SwingTestHelper.button(FingerChatServerConfig.frame.getContentPane(), text);
 	}
 
 	static String portLabel() {

@@ -4,6 +4,7 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -36,14 +37,22 @@ class SwingTestHelper {
 		return found;
 	}
 
-	static JDialog showingDialog() throws InterruptedException {
-		JDialog[] dialog = new JDialog[1];
+	static JButton button(Container container, String text) {
+		return find(container, JButton.class).stream().filter(b -> b.getText().equals(text)).findFirst().get();
+	}
+
+	static Window showing(Predicate<Window> wanted) throws InterruptedException {
+		Window[] found = new Window[1];
 		waitFor(() -> {
 			for (Window window : Window.getWindows())
-				if (window instanceof JDialog && window.isShowing()) dialog[0] = (JDialog) window;
-			return dialog[0] != null;
+				if (window.isShowing() && wanted.test(window)) found[0] = window;
+			return found[0] != null;
 		});
-		return dialog[0];
+		return found[0];
+	}
+
+	static JDialog showingDialog() throws InterruptedException {
+		return (JDialog) showing(window -> window instanceof JDialog);
 	}
 
 	/**

@@ -128,8 +128,8 @@ class FingerChatClientTest {
 	}
 
 	/** The attributes of each copy of the line in the incoming pane. */
-	static List<AttributeSet> shown(String line) throws Exception {
-		String text = FingerChatClient.docin.getText(0, FingerChatClient.docin.getLength());
+	static List<AttributeSet> shown(String line) {
+		String text = FingerChatClient.incoming.getText();
 		List<AttributeSet> copies = new ArrayList<>();
 		for (int at = text.indexOf(line + "\n"); at >= 0; at = text.indexOf(line + "\n", at + 1))
 			copies.add(FingerChatClient.docin.getCharacterElement(at).getAttributes());
@@ -141,13 +141,7 @@ class FingerChatClientTest {
 		SwingTestHelper.onEdt(mode::doClick);
 		send(text);
 		String line = FingerChatClient.username + ">" + text;
-		SwingTestHelper.waitFor(() -> {
-			try {
-				return shown(line).size() >= copies;
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		SwingTestHelper.waitFor(() -> shown(line).size() >= copies);
 		return line;
 	}
 
@@ -169,10 +163,10 @@ class FingerChatClientTest {
 		String both = showIn(FontSelector.both, "in both", 2);
 		assertEquals(fontfile.finger(), Menubar.help.getFont());
 
-		AttributeSet englishCopy = shown(english).get(0);
-		assertEquals(1, shown(english).size());
-		assertEquals(22, StyleConstants.getFontSize(englishCopy));
-		assertEquals(Color.black, StyleConstants.getForeground(englishCopy));
+		List<AttributeSet> englishCopies = shown(english);
+		assertEquals(1, englishCopies.size());
+		assertEquals(22, StyleConstants.getFontSize(englishCopies.get(0)));
+		assertEquals(Color.black, StyleConstants.getForeground(englishCopies.get(0)));
 		assertEquals(1, shown(fingers).size());
 		assertFalse(shown(fingers).get(0).isDefined(StyleConstants.FontSize));
 		List<AttributeSet> bothCopies = shown(both);

@@ -79,8 +79,8 @@ public class FingerChatServerConfig{
 				String portnumber = JOptionPane.showInputDialog(new JFrame("Port Number"), "Please enter a port number: -");
 				if(!(portnumber==null)){
 					// The port is kept as text and parsed only when the server starts; a
-					// non-numeric entry makes parseInt throw, which is swallowed, so nothing
-					// starts.
+					// non-numeric entry makes parseInt throw, so nothing starts and an error
+					// dialog says why.
 					port = portnumber;
 					label2.setText("Server Port: " + port);
 				}
@@ -89,11 +89,15 @@ public class FingerChatServerConfig{
 			if (ev.getActionCommand() == "Start Server") {
 				new FingerChatServer ();
 				FingerChatServer server = new FingerChatServer ();
-				// go loops on accept and does not return while the server runs.
-				server.go (Integer.parseInt(port));
+				int portnumber = Integer.parseInt(port);
+				// go loops on accept and does not return while the server runs, so it runs in a
+				// thread of its own and the window keeps answering.
+				new Thread(new Runnable(){ public void run(){ server.go (portnumber); } }).start();
 			}
 			
-		}catch(Exception e){}
+		}catch(Exception e){
+			JOptionPane.showMessageDialog(frame, "Please enter a valid port number.", "Error", JOptionPane.ERROR_MESSAGE);
+		}
 		
 	}
 }}

@@ -1,4 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import java.time.Duration;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -41,9 +44,7 @@ class FingerChatServerConfigTest {
 	void startServerListensOnTheChosenPort() throws Exception {
 		int port = TestServer.freePort();
 		changePort(Integer.toString(port), true);
-		Thread pressing = new Thread(() -> button("Start Server").doClick());
-		pressing.setDaemon(true);
-		pressing.start();
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> SwingTestHelper.onEdt(button("Start Server")::doClick));
 
 		try (TestServer.Client client = TestServer.Client.connect(port)) {
 			client.out.println("Unknown>hi");

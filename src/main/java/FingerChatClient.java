@@ -126,13 +126,16 @@ public class FingerChatClient{
 		    public void keyPressed(KeyEvent e) {
 		        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					try{
-						// writer stays null until Networking connects; the resulting exception is
-						// caught and only printed. The wire format is name, '>', text, e.g.
+						// writer stays null until Networking connects; the resulting exception keeps
+						// the text and shows an error. The wire format is name, '>', text, e.g.
 						// "Unknown>hi".
 						writer.println(username+">"+outgoing.getText());
 						writer.flush();
 					}catch(Exception ex){
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(frame, "You are not logged into a server!", "Error", JOptionPane.ERROR_MESSAGE);
+						e.consume();
+						return;
 					}
 					outgoing.setText("");
 					outgoing.requestFocusInWindow();
@@ -180,6 +183,8 @@ public class FingerChatClient{
 					writer.flush();
 				}catch(Exception ex){
 					ex.printStackTrace();
+					JOptionPane.showMessageDialog(frame, "You are not logged into a server!", "Error", JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 				outgoing.setText("");
 				outgoing.requestFocusInWindow();
@@ -222,6 +227,7 @@ public class FingerChatClient{
 				writer.flush();
 				sock.close();
 				sock = null;
+				writer = null;
 				s2.setText("Not Connected");
 				s2.validate();
 				connected = false;

@@ -8,6 +8,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 
@@ -179,7 +180,9 @@ public FontSelector()
 		}	
 			// Every click hands focus back to the input pane.
 			outgoing.requestFocusInWindow();
-	} catch(Exception e){}
+	} catch(Exception e){
+		JOptionPane.showMessageDialog(frame, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+	}
 }}
 	//------------------------------------------------------------------------------------------
 	public Dimension getPreferredSize(){

@@ -4,6 +4,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 /**
  * JMenu and JMenuBar
@@ -90,8 +91,8 @@ public Menubar(){
 private class Menulistener implements ActionListener{
 
 	/**
-	 * Every branch is tested on each event. Exceptions from any of them are discarded, so a failed
-	 * login or dialog gives no message.
+	 * Every branch is tested on each event. An exception from any of them is shown in an error
+	 * dialog.
 	 */
 	public void actionPerformed(ActionEvent press) {
 	
@@ -137,7 +138,9 @@ private class Menulistener implements ActionListener{
 			if(press.getActionCommand()=="About"){
 				About abt = new About();		//About Page
 			}
-		}catch(Exception f){}
+		}catch(Exception f){
+			JOptionPane.showMessageDialog(frame, f.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 }
 

@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -87,8 +88,16 @@ public class Server {
 				// Both buttons share this handler and are told apart by their text.
 				if(event.getActionCommand() == "Enter Address") {
 					//Sets the server IP addresses and Port Numbers from TextFields.
+					// The port is read first, so a port that is not a number stores neither value,
+					// and the window stays open with a message.
+					try{
+						port = Integer.parseInt(port_in.getText());
+					}catch(NumberFormatException e){
+						JOptionPane.showMessageDialog(serveraddress, "Please enter a valid port number.", "Error", JOptionPane.ERROR_MESSAGE);
+						return;
+					}
 					FingerChatClient.serveraddress =  addr_in.getText();
-					FingerChatClient.port = Integer.parseInt(port_in.getText());
+					FingerChatClient.port = port;
 					// The window is closed only after both values are stored.
 					serveraddress.dispose();
 				}

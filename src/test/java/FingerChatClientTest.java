@@ -93,6 +93,10 @@ class FingerChatClientTest {
 		assertTrue(SwingTestHelper.answer(null, true).startsWith("Connection Attempt Failed!"));
 		assertEquals("Not Connected", FingerChatClient.s2.getText());
 
+		FingerChatClient.port = 70000;
+		SwingUtilities.invokeLater(Menubar.login::doClick);
+		assertEquals("port out of range:70000", SwingTestHelper.answer(null, true));
+
 		FingerChatClient.port = server.port;
 		connectWith(Menubar.login);
 		assertTrue(FingerChatClient.connected);
@@ -212,8 +216,9 @@ class FingerChatClientTest {
 		SwingTestHelper.onEdt(() -> {
 			fields.get(0).setText(address);
 			fields.get(1).setText(port);
-			SwingTestHelper.button(window.getContentPane(), button).doClick();
 		});
+		SwingUtilities.invokeLater(SwingTestHelper.button(window.getContentPane(), button)::doClick);
+		SwingTestHelper.onEdt(() -> {}); // returns once the press is done or shows its dialog
 		return window;
 	}
 
@@ -229,6 +234,12 @@ class FingerChatClientTest {
 			assertFalse(window.isShowing());
 			assertEquals("localhost", FingerChatClient.serveraddress);
 			assertEquals(50001, FingerChatClient.port);
+
+			window = specifyServer("example", "port", "Enter Address");
+			assertEquals("Please enter a valid port number.", SwingTestHelper.answer(null, true));
+			assertTrue(window.isShowing());
+			assertEquals("localhost", FingerChatClient.serveraddress);
+			SwingTestHelper.onEdt(window::dispose);
 		} finally {
 			FingerChatClient.serveraddress = "127.0.0.1";
 			FingerChatClient.port = server.port;

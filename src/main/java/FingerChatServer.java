@@ -18,10 +18,12 @@ public class FingerChatServer{
 	public class ClientHandler implements Runnable{
 		BufferedReader reader;
 		Socket sock;
+		PrintWriter writer;
 	
-		public ClientHandler(Socket clientSocket){
+		public ClientHandler(Socket clientSocket, PrintWriter clientWriter){
 			try{
 				sock = clientSocket;
+				writer = clientWriter;
 				InputStreamReader isReader = new InputStreamReader(sock.getInputStream());
 				reader = new BufferedReader(isReader);
 			}catch(Exception ex){ ex.printStackTrace(); }
@@ -37,11 +39,16 @@ public class FingerChatServer{
 						reader.close();
 						sock.close();
 						System.out.println("Client Disconnected");
+						break;
 					}else{
 					System.out.println("read " + message);
 					tellEveryone(message);
 				}}
 			}catch(Exception ex){ex.printStackTrace();}
+			// After QUIT, or when the client drops, its writer leaves the broadcast list and its
+			// socket is closed.
+			synchronized(FingerChatServer.this){ clientOutputStreams.remove(writer); }
+			try{ sock.close(); }catch(Exception ex){}
 		}
 	}
 	//---------------------------------------------------------------------------------
@@ -60,9 +67,11 @@ public class FingerChatServer{
 			// receives its own messages back.
 			Socket clientSocket = serverSock.accept();
 			PrintWriter writer = new PrintWriter(clientSocket.getOutputStream());
-			clientOutputStreams.add(writer);
+			// Adding and removing writers and broadcasting lock the server, so a connection never
+			// changes the list while a handler goes through it.
+			synchronized(this){ clientOutputStreams.add(writer); }
 			
-			Thread t = new Thread(new ClientHandler(clientSocket));
+			Thread t = new Thread(new ClientHandler(clientSocket, writer));
 			t.start();
 			System.out.println("Got a connection");
 			}
@@ -72,7 +81,7 @@ public class FingerChatServer{
 		}
 	}
 	//---------------------------------------------------------------------------------
-	public void tellEveryone(String message){
+	public synchronized void tellEveryone(String message){
 		
 		Iterator it = clientOutputStreams.iterator();
 		

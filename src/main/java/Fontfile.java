@@ -13,14 +13,12 @@ public class Fontfile {
 	 * their old values, null at first.
 	 */
 	public void readfontfile() {
-		try {
+		try (FileInputStream fis = new FileInputStream(filename)) {
 
-			FileInputStream fis = new FileInputStream(filename);
 			font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, fis);
 			// The point sizes are 22 for finger and 32 for fingerbig.
 			finger = font.deriveFont(java.awt.Font.TRUETYPE_FONT, 22);
 			fingerbig = font.deriveFont(java.awt.Font.TRUETYPE_FONT, 32);
-			fis.close();
 
 		} catch (Exception e) {
 		}

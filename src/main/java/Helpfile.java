@@ -30,6 +30,8 @@ public class Helpfile{
 	
 	
 		jep.setEditable(false);
+		// The pane is shared, so the listener is taken off first and added only once.
+		jep.removeHyperlinkListener(hl);
 		jep.addHyperlinkListener(hl);
 		// If the page fails to load, the frame still opens with an empty pane.
 		try{jep.setPage(initialPage);}catch(IOException e){}

@@ -4,8 +4,8 @@ import java.io.FileInputStream;
 public class Fontfile {
 	
 	private Font font;
-	private java.awt.Font finger;
-	private java.awt.Font fingerbig;
+	private Font finger;
+	private Font fingerbig;
 	static String filename = "bda.ttf";
 
 	/**
@@ -15,10 +15,10 @@ public class Fontfile {
 	public void readfontfile() {
 		try (FileInputStream fis = new FileInputStream(filename)) {
 
-			font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, fis);
+			font = Font.createFont(Font.TRUETYPE_FONT, fis);
 			// The point sizes are 22 for finger and 32 for fingerbig.
-			finger = font.deriveFont(java.awt.Font.TRUETYPE_FONT, 22);
-			fingerbig = font.deriveFont(java.awt.Font.TRUETYPE_FONT, 32);
+			finger = font.deriveFont(Font.PLAIN, 22);
+			fingerbig = font.deriveFont(Font.PLAIN, 32);
 
 		} catch (Exception e) {
 		}

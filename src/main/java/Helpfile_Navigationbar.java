@@ -4,6 +4,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 
 /** 
 * Displays a navigation bar with Contents and Exit buttons
@@ -25,8 +26,7 @@ public class Helpfile_Navigationbar {
 		// Equal maximum and minimum sizes keep each button at 145x60 inside the toolbar.
 		contents.setMaximumSize(new Dimension(145,60));
 		contents.setMinimumSize(new Dimension(145,60));
-		// A value of 2 is SwingConstants.LEFT.
-		contents.setHorizontalAlignment(2);
+		contents.setHorizontalAlignment(SwingConstants.LEFT);
 		toolbar.add(contents);
 		contents.addActionListener(but);
 		
@@ -34,7 +34,7 @@ public class Helpfile_Navigationbar {
 		JButton exit = new JButton("Exit");
 		exit.setMaximumSize(new Dimension(145,60));
 		exit.setMinimumSize(new Dimension(145,60));
-		exit.setHorizontalAlignment(2);
+		exit.setHorizontalAlignment(SwingConstants.LEFT);
 		toolbar.add(exit);
 		exit.addActionListener(but);
 		

@@ -33,11 +33,7 @@ public class OpenDialogUtils {
 	 * Returns an ImageIcon, or null if the path was invalid. 
 	 */
 	protected static ImageIcon createImageIcon(String path) {
-		// The Class is looked up once and cached; the resource path is resolved relative to that
-		// class.
-		URL imgURL = (openDialogUtilsClass == null 
-				? (openDialogUtilsClass = loadClass("OpenDialogUtils")) 
-				: openDialogUtilsClass).getResource(path);
+		URL imgURL = OpenDialogUtils.class.getResource(path);
 		if (imgURL != null) {
 			return new ImageIcon(imgURL);
 		} else {
@@ -45,14 +41,4 @@ public class OpenDialogUtils {
 			return null;
 		}
 	}
-	static Class openDialogUtilsClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			// A missing class is rethrown as an Error, so callers need no checked exception.
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
 }

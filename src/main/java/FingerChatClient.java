@@ -80,7 +80,7 @@ public class FingerChatClient{
 	//---------------------------------------------------------------------------------
 	public void go(){
 		
-		Splash s = new Splash(4000);
+		new Splash(4000);
 		sendButton.setFont(Default);
 		
 		JPanel incomingpanel = new JPanel();
@@ -201,8 +201,7 @@ public class FingerChatClient{
 				writer = new PrintWriter(sock.getOutputStream());
 				System.out.println("networking established");
 				
-				Thread IncomingReader = new Thread(new IncomingReader());
-				IncomingReader.start();
+				new Thread(new IncomingReader()).start();
 				connected = true;
 				s2.setText("Connected");
 				s2.validate();

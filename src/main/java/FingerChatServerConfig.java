@@ -29,7 +29,7 @@ public class FingerChatServerConfig{
 
 	//------------------------------------------------------------------------------
 	public static void main (String[] args) {
-		FingerChatServerConfig server = new FingerChatServerConfig();
+		new FingerChatServerConfig();
 	}
 
 	//------------------------------------------------------------------------------
@@ -77,7 +77,7 @@ public class FingerChatServerConfig{
 		try{
 			if (ev.getActionCommand() == "Change port No.") {
 				String portnumber = JOptionPane.showInputDialog(new JFrame("Port Number"), "Please enter a port number: -");
-				if(!(portnumber==null)){
+				if(portnumber != null){
 					// The port is kept as text and parsed only when the server starts; a
 					// non-numeric entry makes parseInt throw, so nothing starts and an error
 					// dialog says why.
@@ -87,7 +87,6 @@ public class FingerChatServerConfig{
 			}
 			
 			if (ev.getActionCommand() == "Start Server") {
-				new FingerChatServer ();
 				FingerChatServer server = new FingerChatServer ();
 				int portnumber = Integer.parseInt(port);
 				// go loops on accept and does not return while the server runs, so it runs in a

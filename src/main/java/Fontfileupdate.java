@@ -24,7 +24,6 @@ public Fontfileupdate(){
 	// The outgoing text field takes fingerbig() rather than finger(), matching the keyboard keys.
 	FingerChatClient.outgoing.setFont(ff.fingerbig());
 	FingerChatClient.sendButton.setFont(ff.finger());
-	FingerChatClient.client.sendButton.setFont(ff.finger());
 	FingerChatClient.selectedfont=0;
 	// Runs after the fields above are updated, so the redraw picks up the newly read font.
 	FingerChatClient.client.k.redraw();

@@ -108,8 +108,7 @@ private class Menulistener implements ActionListener{
 			
 			if(press.getActionCommand()=="Username"){
 				// Username opens its dialog from the Username() method, not from its constructor.
-				Username user = new Username();		//Enter in a username
-				user.Username();
+				new Username().Username();		//Enter in a username
 			}
 			
 			if(press.getActionCommand()=="Exit"){
@@ -122,21 +121,20 @@ private class Menulistener implements ActionListener{
 			}
 			
 			if(press.getActionCommand()=="Specify Server"){
-				// Server, OpenDialog, Helpfile and About do all their work in their constructors;
-				// the local variables are not used afterwards.
-				Server adress = new Server();	//Server Address Entry
+				// Server, OpenDialog, Helpfile and About do all their work in their constructors.
+				new Server();	//Server Address Entry
 			}
 			
 			if(press.getActionCommand()=="Fingerspelling Font"){
-			 OpenDialog od = new OpenDialog();	//Open Font File
+			 new OpenDialog();	//Open Font File
 			}
 			
 			if(press.getActionCommand()=="Help"){
-			 Helpfile hlp = new Helpfile();	//Help File
+			 new Helpfile();	//Help File
 			}
 			
 			if(press.getActionCommand()=="About"){
-				About abt = new About();		//About Page
+				new About();		//About Page
 			}
 		}catch(Exception f){
 			JOptionPane.showMessageDialog(frame, f.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);

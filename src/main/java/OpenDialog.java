@@ -28,7 +28,7 @@ public class OpenDialog {
         	// The path must be stored before Fontfileupdate runs, because the fonts it applies are
         	// read from this file.
         	Fontfile.filename = fc.getSelectedFile().getAbsolutePath();
-        	Fontfileupdate fup = new Fontfileupdate(); //Applies the fontfile selected to the application
+        	new Fontfileupdate(); //Applies the fontfile selected to the application
         }
     }
 

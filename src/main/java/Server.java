@@ -57,7 +57,7 @@ public class Server {
 		c.gridy = 1;
 		panel.add(port_in, c);
 		
-		JPanel p = new JPanel();;
+		JPanel p = new JPanel();
 		ButtonHandler be = new ButtonHandler();
 		ok.addActionListener(be);
 		cancel.addActionListener(be);
@@ -77,7 +77,7 @@ public class Server {
 	 */
 	public static void main(String[] args) {
 	
-		Server server = new Server();
+		new Server();
 	
 		}
 

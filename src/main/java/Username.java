@@ -23,10 +23,9 @@ public class Username {
 	public JFrame Username() {
 		// This frame is never shown; it only serves as the dialog's parent.
 		JFrame frame = new JFrame("Username");
-		String response;
-		response = JOptionPane.showInputDialog(frame, "Please enter a username: -");
+		String response = JOptionPane.showInputDialog(frame, "Please enter a username: -");
 		// Cancel returns null and keeps the current username. An empty entry is stored as is.
-		if((response != null)) {
+		if(response != null) {
 			FingerChatClient.username = response;
 		}
 		return frame;

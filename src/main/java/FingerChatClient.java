@@ -48,7 +48,7 @@ public class FingerChatClient{
 	static String serveraddress = "127.0.0.1";
 	static int port = 49995;
 	static boolean connected = false;
-	static JLabel s2 = new JLabel ("Not Connected");
+	static JLabel statusLabel = new JLabel ("Not Connected");
 	static Keyboard k = new Keyboard ();
 	
 	Fontfile ff = new Fontfile();
@@ -73,7 +73,7 @@ public class FingerChatClient{
 	
 	//---------------------------------------------------------------------------------
 	public static void main(String[] args){
-		s2.setForeground(Color.blue);
+		statusLabel.setForeground(Color.blue);
 		client.go();
 	}
 	
@@ -203,15 +203,15 @@ public class FingerChatClient{
 				
 				new Thread(new IncomingReader()).start();
 				connected = true;
-				s2.setText("Connected");
-				s2.validate();
+				statusLabel.setText("Connected");
+				statusLabel.validate();
 				
 			} catch (IOException ex) {
 				ex.printStackTrace();
 				connected = false;
 				JOptionPane.showMessageDialog(frame, "Connection Attempt Failed!\n Please verify that you are connected to the Network\n and that the server address is correct.", "Connection Error", JOptionPane.ERROR_MESSAGE);
-				s2.setText("Not Connected");
-				s2.validate();
+				statusLabel.setText("Not Connected");
+				statusLabel.validate();
 			}			
 		}else{
 			JOptionPane.showMessageDialog(frame, "Client already logged into a server!", "Error", JOptionPane.ERROR_MESSAGE);
@@ -227,8 +227,8 @@ public class FingerChatClient{
 				sock.close();
 				sock = null;
 				writer = null;
-				s2.setText("Not Connected");
-				s2.validate();
+				statusLabel.setText("Not Connected");
+				statusLabel.validate();
 				connected = false;
 			} catch (IOException ex){}
 		}else{

@@ -24,7 +24,7 @@ public class FingerChatServerConfig{
 	 */
 	private String err = "";
 	private String port = "49995";
-	private JLabel label2;
+	private JLabel portLabel;
 	static JFrame frame = new JFrame("Finger-Chat Server v1.0");
 
 	//------------------------------------------------------------------------------
@@ -35,10 +35,10 @@ public class FingerChatServerConfig{
 	//------------------------------------------------------------------------------
 	public FingerChatServerConfig() {
 
-		JPanel incomingpanel = new JPanel();
-		incomingpanel.setLayout(new GridBagLayout());
-		GridBagConstraints incomingconstraints = new GridBagConstraints();
-		incomingconstraints.fill = GridBagConstraints.HORIZONTAL;
+		JPanel panel = new JPanel();
+		panel.setLayout(new GridBagLayout());
+		GridBagConstraints constraints = new GridBagConstraints();
+		constraints.fill = GridBagConstraints.HORIZONTAL;
 
 		try {
 			address = InetAddress.getLocalHost ();
@@ -46,27 +46,27 @@ public class FingerChatServerConfig{
 			err = "Could not find this computer's address.";
 		}
 
-		JLabel label1 = new JLabel ("Server IP: " + address + err);
-		label2 = new JLabel ("Server Port: " + port);
-		JButton Port = new JButton("Change port No.");
-		JButton StartServer = new JButton ("Start Server");
+		JLabel addressLabel = new JLabel ("Server IP: " + address + err);
+		portLabel = new JLabel ("Server Port: " + port);
+		JButton portButton = new JButton("Change port No.");
+		JButton startButton = new JButton ("Start Server");
 		ButtonHandler b = new ButtonHandler();	
-		Port.addActionListener(b);
-		StartServer.addActionListener(b);
+		portButton.addActionListener(b);
+		startButton.addActionListener(b);
 		
-		incomingconstraints.gridx = 0; incomingconstraints.gridy = 0; incomingconstraints.gridwidth = 2;
-		incomingpanel.add(label1, incomingconstraints);
+		constraints.gridx = 0; constraints.gridy = 0; constraints.gridwidth = 2;
+		panel.add(addressLabel, constraints);
 
-		incomingconstraints.gridx = 0; incomingconstraints.gridy = 1; incomingconstraints.gridwidth = 2;
-		incomingpanel.add(label2, incomingconstraints);
+		constraints.gridx = 0; constraints.gridy = 1; constraints.gridwidth = 2;
+		panel.add(portLabel, constraints);
 
-		incomingconstraints.gridx = 0; incomingconstraints.gridy = 2; incomingconstraints.gridwidth = 1;
-		incomingpanel.add(Port, incomingconstraints);
+		constraints.gridx = 0; constraints.gridy = 2; constraints.gridwidth = 1;
+		panel.add(portButton, constraints);
 		
-		incomingconstraints.gridx = 1; incomingconstraints.gridy = 2; incomingconstraints.gridwidth = 1;
-		incomingpanel.add(StartServer, incomingconstraints);		
+		constraints.gridx = 1; constraints.gridy = 2; constraints.gridwidth = 1;
+		panel.add(startButton, constraints);		
 		
-		frame.getContentPane().add(incomingpanel);
+		frame.getContentPane().add(panel);
 		frame.setSize(400, 200);
 		frame.setVisible(true);		
 	}
@@ -82,7 +82,7 @@ public class FingerChatServerConfig{
 					// non-numeric entry makes parseInt throw, so nothing starts and an error
 					// dialog says why.
 					port = portnumber;
-					label2.setText("Server Port: " + port);
+					portLabel.setText("Server Port: " + port);
 				}
 			}
 			

@@ -41,7 +41,7 @@ static JButton both = new JButton("Both", f_both);
 static JButton connect = new JButton("", f_connect);
 static JButton disconnect = new JButton("", f_disconnect);
 static JButton user = new JButton("", f_username);
-static JLabel s1 = new JLabel ("Status: ");
+static JLabel statusCaption = new JLabel ("Status: ");
 
 static Font Default = new Font("SansSerif", Font.BOLD, 12);
 static Font window = new Font("SansSerif", Font.PLAIN, 22);
@@ -74,7 +74,7 @@ public FontSelector()
 		user.setMaximumSize(new Dimension(60,60));
 		user.setMinimumSize(new Dimension(60,60));
 
-		s1.setForeground(Color.blue);
+		statusCaption.setForeground(Color.blue);
 
 		toolBar.setFloatable(false);
 		toolBar.setRollover(false);
@@ -85,10 +85,9 @@ public FontSelector()
 		toolBar.add(connect);
 		toolBar.add(disconnect);
 		toolBar.addSeparator();
-		toolBar.add(s1);
-		// s2 is the status label owned by FingerChatClient, which Networking and Disconnect
-		// update.
-		toolBar.add(s2);
+		toolBar.add(statusCaption);
+		// statusLabel belongs to FingerChatClient, whose Networking and Disconnect update it.
+		toolBar.add(statusLabel);
 		toolBar.addSeparator();
 		toolBar.add(user);
 		

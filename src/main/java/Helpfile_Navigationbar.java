@@ -18,17 +18,17 @@ public class Helpfile_Navigationbar {
 		toolbar = new JToolBar();
 		
 		//Toolbar Buttons
-		ichooser but = new ichooser();
+		ButtonHandler handler = new ButtonHandler();
 		
 		// Buttons are dispatched by action command, which defaults to the button text, so renaming
-		// a button also changes what ichooser matches.
+		// a button also changes what ButtonHandler matches.
 		JButton contents = new JButton("Contents");
 		// Equal maximum and minimum sizes keep each button at 145x60 inside the toolbar.
 		contents.setMaximumSize(new Dimension(145,60));
 		contents.setMinimumSize(new Dimension(145,60));
 		contents.setHorizontalAlignment(SwingConstants.LEFT);
 		toolbar.add(contents);
-		contents.addActionListener(but);
+		contents.addActionListener(handler);
 		
 		
 		JButton exit = new JButton("Exit");
@@ -36,7 +36,7 @@ public class Helpfile_Navigationbar {
 		exit.setMinimumSize(new Dimension(145,60));
 		exit.setHorizontalAlignment(SwingConstants.LEFT);
 		toolbar.add(exit);
-		exit.addActionListener(but);
+		exit.addActionListener(handler);
 		
 		//More Toolbar Stuff
 		toolbar.setFloatable(false);
@@ -44,7 +44,7 @@ public class Helpfile_Navigationbar {
 		toolbar.setVisible(true);
 	}
 	
-	private class ichooser implements ActionListener{
+	private class ButtonHandler implements ActionListener{
 
 		/**
 		 * One listener serves both buttons. Any failure, such as the page not loading, is silently

@@ -78,8 +78,8 @@ class FingerChatClientTest {
 		for (Component menu : FingerChatClient.m.bar.getComponents()) menus.add(((JMenu) menu).getText());
 		assertEquals(List.of("File", "Options", "Help"), menus);
 		for (Component part : List.of(FingerChatClient.m.bar, FontSelector.fingerspell, FontSelector.english,
-				FontSelector.both, FontSelector.connect, FontSelector.disconnect, FontSelector.s1,
-				FingerChatClient.s2, FontSelector.user, FingerChatClient.incoming, FingerChatClient.outgoing,
+				FontSelector.both, FontSelector.connect, FontSelector.disconnect, FontSelector.statusCaption,
+				FingerChatClient.statusLabel, FontSelector.user, FingerChatClient.incoming, FingerChatClient.outgoing,
 				FingerChatClient.sendButton, Keyboard.panel))
 			assertTrue(SwingUtilities.isDescendingFrom(part, FingerChatClient.frame));
 		assertEquals(MediaTracker.COMPLETE, ((ImageIcon) FontSelector.f_connect).getImageLoadStatus());
@@ -91,7 +91,7 @@ class FingerChatClientTest {
 		FingerChatClient.port = TestServer.freePort();
 		SwingUtilities.invokeLater(Menubar.login::doClick);
 		assertTrue(SwingTestHelper.answer(null, true).startsWith("Connection Attempt Failed!"));
-		assertEquals("Not Connected", FingerChatClient.s2.getText());
+		assertEquals("Not Connected", FingerChatClient.statusLabel.getText());
 
 		FingerChatClient.port = 70000;
 		SwingUtilities.invokeLater(Menubar.login::doClick);
@@ -100,7 +100,7 @@ class FingerChatClientTest {
 		FingerChatClient.port = server.port;
 		connectWith(Menubar.login);
 		assertTrue(FingerChatClient.connected);
-		assertEquals("Connected", FingerChatClient.s2.getText());
+		assertEquals("Connected", FingerChatClient.statusLabel.getText());
 
 		SwingUtilities.invokeLater(FontSelector.connect::doClick);
 		assertEquals("Client already logged into a server!", SwingTestHelper.answer(null, true));
@@ -186,7 +186,7 @@ class FingerChatClientTest {
 		SwingTestHelper.onEdt(FontSelector.disconnect::doClick);
 		assertFalse(FingerChatClient.connected);
 		assertNull(FingerChatClient.client.sock);
-		assertEquals("Not Connected", FingerChatClient.s2.getText());
+		assertEquals("Not Connected", FingerChatClient.statusLabel.getText());
 
 		SwingUtilities.invokeLater(Menubar.logout::doClick);
 		assertEquals("You are not logged into a server!", SwingTestHelper.answer(null, true));

@@ -20,7 +20,6 @@ public class FontSelector extends FingerChatClient{
 //----------------------------------------------------------------------------------
 //Initialization
 //----------------------------------------------------------------------------------
-private int selectedfont=0;
 /**
  * These images are loaded from files named relative to the working directory.
  */
@@ -119,8 +118,6 @@ public FontSelector()
 			m.help.setFont(ff.finger());
 			m.about.setFont(ff.finger());
 			
-			// Qualified on purpose: an unqualified name here would hit this class's private
-			// selectedfont, which the reader thread never reads.
 			FingerChatClient.selectedfont = 1;
 			outgoing.setFont(ff.fingerbig());
 			sendButton.setFont(ff.finger());

@@ -53,9 +53,9 @@ class FingerChatClientTest {
 
 	/** Presses a connect button and waits until the server has taken the client in. */
 	static void connectWith(AbstractButton button) throws Exception {
-		int before = server.clients();
+		List<Object> before = server.writers();
 		SwingTestHelper.onEdt(button::doClick);
-		SwingTestHelper.waitFor(() -> server.clients() > before);
+		server.waitForNewClient(before);
 	}
 
 	static void connected() throws Exception {

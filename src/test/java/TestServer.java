@@ -5,6 +5,8 @@ import java.io.PrintWriter;
 import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A FingerChatServer on a free loopback port, in a thread of its own, and plain clients of it.
@@ -28,15 +30,23 @@ class TestServer {
 		}
 	}
 
-	int clients() {
-		return server.clientOutputStreams == null ? 0 : server.clientOutputStreams.size();
+	/** The writers the server tells now, copied under its lock. */
+	List<Object> writers() {
+		synchronized (server) {
+			return server.clientOutputStreams == null ? List.of() : new ArrayList<Object>(server.clientOutputStreams);
+		}
+	}
+
+	/** Waits until the server tells a client it did not tell before, whoever has left meanwhile. */
+	void waitForNewClient(List<Object> before) throws InterruptedException {
+		SwingTestHelper.waitFor(() -> !before.containsAll(writers()));
 	}
 
 	/** Connects a client and returns once the server has added it to the clients it tells. */
 	Client join() throws Exception {
-		int before = clients();
+		List<Object> before = writers();
 		Client client = Client.connect(port);
-		SwingTestHelper.waitFor(() -> clients() > before);
+		waitForNewClient(before);
 		return client;
 	}
 

@@ -133,10 +133,14 @@ class FingerChatClientTest {
 
 	/** The attributes of each copy of the line in the incoming pane. */
 	static List<AttributeSet> shown(String line) {
-		String text = FingerChatClient.incoming.getText();
 		List<AttributeSet> copies = new ArrayList<>();
-		for (int at = text.indexOf(line + "\n"); at >= 0; at = text.indexOf(line + "\n", at + 1))
-			copies.add(FingerChatClient.docin.getCharacterElement(at).getAttributes());
+		// Read under the document's lock: the reader thread inserts from outside the event thread,
+		// and an insert's text shows before its attributes do.
+		FingerChatClient.docin.render(() -> {
+			String text = FingerChatClient.incoming.getText();
+			for (int at = text.indexOf(line + "\n"); at >= 0; at = text.indexOf(line + "\n", at + 1))
+				copies.add(FingerChatClient.docin.getCharacterElement(at).getAttributes());
+		});
 		return copies;
 	}
 
